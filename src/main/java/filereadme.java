@@ -15,8 +15,9 @@ class filereadme{
 	}
 	public void openFile(String name){
 		InputStream in = getClass().getClassLoader().getResourceAsStream(dir+name+ext);
-		br = (in == null) ? null : new BufferedReader(new InputStreamReader(in,StandardCharsets.UTF_8));
+		br = null;
 		if(in == null) System.out.println("[file] file is none :"+dir+name+ext);
+		else br = new BufferedReader(new InputStreamReader(in,StandardCharsets.UTF_8));
 	}
 	public String readLine(){
 		String str = null;

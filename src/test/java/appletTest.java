@@ -48,6 +48,15 @@ public class appletTest{
 		assertEquals(ap.GAME,ap.iveflag);
 		for(map m : ap.charmap) m.setXY(0,0);
 	}
+	/** Shows a story's last, typed page, then a press starts the game at (10,10). */
+	void lastPageBackToGame() throws Exception{
+		assertEquals(ap.KEY,settle());
+		assertTrue(ap.curLine.trim().length() > 0);
+		press(ap.bt[0]);
+		assertEquals(ap.GAME,settle());
+		assertEquals(10,ap.x);
+		assertEquals(10,ap.y);
+	}
 	/** Plays one page of a story that ends with ">ending" and returns the page's last line. */
 	String toTitle() throws Exception{
 		assertEquals(ap.KEY,settle());
@@ -81,12 +90,7 @@ public class appletTest{
 		press(ap.bt[0]);
 		assertEquals(ap.KEY,settle());
 		press(ap.bt[0]);
-		assertEquals(ap.KEY,settle());
-		assertTrue(ap.curLine.trim().length() > 0);
-		press(ap.bt[0]);
-		assertEquals(ap.GAME,settle());
-		assertEquals(10,ap.x);
-		assertEquals(10,ap.y);
+		lastPageBackToGame();
 		for(map m : ap.charmap) assertTrue(m.x() >= 0 && m.x() <= 9 && m.y() >= 0 && m.y() <= 9);
 		for(int i=0;i<3;i++) assertTrue(!ap.lb[i].getText().equals("-----"));
 	}
@@ -132,12 +136,7 @@ public class appletTest{
 		ap.charmap[0].setXY(9,10);
 		press(ap.bt[2]);
 		assertEquals(1,ap.charmap[0].count());
-		assertEquals(ap.KEY,settle());
-		assertTrue(ap.curLine.trim().length() > 0);
-		press(ap.bt[0]);
-		assertEquals(ap.GAME,settle());
-		assertEquals(10,ap.x);
-		assertEquals(10,ap.y);
+		lastPageBackToGame();
 		boolean moved = false;
 		for(map m : ap.charmap) moved |= !m.xy(0,0);
 		assertTrue(moved);
