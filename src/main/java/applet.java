@@ -32,8 +32,7 @@ public class applet extends JFrame{
 
 		//その他の初期化処理
 		ap.setVisible(true);   //コンポーネントを描画(出力)
-		// Init already calls start.
+		// Init also starts the animation thread (アニメ開始), so start is not called again.
 		ap.init();             //パネルの設定       
-		ap.start();            //アニメ開始          
 	}
 }
