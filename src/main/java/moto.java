@@ -90,7 +90,7 @@ public class moto
 
 		gr.setColor(new Color(ran(255),ran(255),ran(255)));
 		x+=15+ran(width);
-		gr.drawString("TITLE",x,  ran(height));
+		gr.drawString(strTTL,x,  ran(height));
 		gr.drawString("From HANA By MOMO",x+=15+ran(width),  ran(height));
 		gr.drawString("http://site.example/",x+=15+ran(width),  ran(height));
 	}
