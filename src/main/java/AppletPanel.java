@@ -293,8 +293,8 @@ public class AppletPanel extends moto{
 	synchronized void iveend(){
 		for(int i=0;i<charmap.length;i++)
 			charmap[i].setXY(ran(xw),ran(yh));
-		x = 10;
-		y = 10;
+		x = xw;
+		y = yh;
 		paintSea();
 	}
 	synchronized void end_start(){
