@@ -121,9 +121,9 @@ public class AppletPanel extends moto{
 		ls.setSize(w*p,h*p);
 		ls.setLocation(x*p,y*p);
 	}
-	public void setPos(Label ls,int x,int y,int w,int h){
-		ls.setSize(w*p,h*p);
-		ls.setLocation(x*p,y*p);
+	public void setPos(Label lb,int x,int y,int w,int h){
+		lb.setSize(w*p,h*p);
+		lb.setLocation(x*p,y*p);
 	}
 
 	//画像表示
