@@ -6,8 +6,8 @@ import java.awt.Graphics;
 import java.awt.Label;
 
 /**
- * Redeclares width, height, fontsize, bakcolor, rmax, p, ivebt and the grid fields, hiding moto's
- * copies; code written in moto still reads moto's values, so scroll wraps at moto's rmax of 100,
+ * Redeclares width, height, fontsize, bakcolor, rmax, p and ivebt, hiding moto's copies; code
+ * written in moto still reads moto's values, so scroll wraps at moto's rmax of 100,
  * not at 500.
  */
 public class AppletPanel extends moto{
@@ -182,7 +182,7 @@ public class AppletPanel extends moto{
 			x=titi(x); y=titi(y);
 
 			for(int i=0;i<charmap.length;i++){
-				// Only the first map found on the square counts; line 193 ends the loop.
+				// Only the first map found on the square counts; i = charmap.length below ends the loop.
 				if(charmap[i].xy(x,y)){
 					moz=charmap[i].name();
 					mes="ここは、"+charmap[i].name()+"だね・・・";
